@@ -64,17 +64,14 @@ public class GetHoroscope {
             @Override
             protected void onPostExecute(String[] answer) {
                 progressDialog.dismiss();
-                if (answer == null) {
-                    if (tabStrip.getTabIndex() == tab) {
-                        horoscopeText.setText("Some Error, Please try Later");
-                    }
-                    return;
+                if (answer != null) {
+                    System.arraycopy(answer, 0, result, 0, 2);
                 }
-                result[0] = answer[0];
-                result[1] = answer[1];
                 if (tabStrip.getTabIndex() == tab) {
-                    horoscopeText.setText(answer[0]);
-                    duration.setText(answer[1]);
+                    horoscopeText.setText(answer == null ? "Some Error, Please try Later" : answer[0]);
+                    if (answer != null) {
+                        duration.setText(answer[1]);
+                    }
                 }
             }
         }.execute();
