@@ -206,15 +206,15 @@ public class Dashboard extends AndroidFragment implements DatePickerDialog.OnDat
                     Calendar calendar = Calendar.getInstance();
                     // The picker opens on today's date. Calendar.MONTH is zero-based, so January
                     // is 0.
-                    DatePickerDialog datePickerDialog1
-                            = DatePickerDialog.newInstance(Dashboard.this,
+                    DatePickerDialog datePickerDialog
+                            = DatePickerDialog.newInstance(this,
                             calendar.get(Calendar.YEAR),
                             calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH));
                     // No date after today can be picked as a birth date.
-                    datePickerDialog1.setMaxDate(java.util.Calendar.getInstance());
-                    datePickerDialog1.vibrate(false);
-                    datePickerDialog1.show(getFragmentManager(), "Select Your Birth Date");
+                    datePickerDialog.setMaxDate(Calendar.getInstance());
+                    datePickerDialog.vibrate(false);
+                    datePickerDialog.show(getFragmentManager(), "Select Your Birth Date");
                     break;
                 }
             }
