@@ -200,11 +200,10 @@ public class ShowHoroscope extends AndroidFragment implements TextToSpeech.OnIni
                 String shareable = String.format(getActivity().getResources().getString(R.string.whatsapp_share), duration.getText(), horoscopeText.getText());
                 Intent waIntent = new Intent(Intent.ACTION_SEND);
                 waIntent.setType("text/plain");
-                String whatsappPackage = "com.whatsapp";
                 // Restricting the intent to this package makes startActivity throw
                 // ActivityNotFoundException when the app is absent. That exception is caught below
                 // and turned into a toast.
-                waIntent.setPackage(whatsappPackage);
+                waIntent.setPackage("com.whatsapp");
                 waIntent.putExtra(Intent.EXTRA_TEXT, shareable);
                 try {
                     startActivity(waIntent);
